@@ -7,11 +7,7 @@ import java.util.Optional;
 import java.util.function.Function;
 
 /**
- * Reader of one CSV source, one line a record
- *
- * @param reader The CSV source
- * @param parser Turns a line into a record
- * @param <T> The record type
+ * Reader of one CSV source that turns each line into a record with the parser
  */
 public record CsvReader<T>(BufferedReader reader, Function<String, T> parser) implements Closeable {
     /**
