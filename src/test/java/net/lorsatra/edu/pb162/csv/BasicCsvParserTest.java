@@ -14,7 +14,7 @@ import java.util.Optional;
 import org.junit.Test;
 
 public class BasicCsvParserTest {
-    private final CsvParser parser = new BasicCsvParser();
+    private final CsvParser dialect = new BasicCsvParser();
 
     private static Path csv(String text) throws Exception {
         return Files.writeString(Files.createTempFile(Path.of("target"), null, null), text, ISO_8859_1);
@@ -45,7 +45,7 @@ public class BasicCsvParserTest {
 
     @Test
     public void readsOwnDialect() throws Exception {
-        CsvParser parser = new BasicCsvParser(';', '\'', ISO_8859_1);
-        assertEquals(List.of(List.of("a;b", "\u00e9")), parser.readAll(csv("'a;b';\u00e9")));
+        CsvParser dialect = new BasicCsvParser(';', '\'', ISO_8859_1);
+        assertEquals(List.of(List.of("a;b", "\u00e9")), dialect.readAll(csv("'a;b';\u00e9")));
     }
 }
