@@ -14,7 +14,7 @@ import java.util.Optional;
 import org.junit.Test;
 
 public class BasicCsvParserTest {
-    private final CsvParser dialect = new BasicCsvParser();
+    private final CsvParser parser = new BasicCsvParser();
 
     private static Path csv(String text) throws Exception {
         return Files.writeString(Files.createTempFile(Path.of("target"), null, null), text, ISO_8859_1);
